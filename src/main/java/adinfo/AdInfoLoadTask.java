@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.j80;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import ads.AdType;
 
 /**

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.qr;
 import adclient.AdClientConfig;
 import adclient.AdInfoSource;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import ads.AdType;
 
 public class AdInfoLoader {

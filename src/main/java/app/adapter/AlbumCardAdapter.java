@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.WallpaperItem;
 
@@ -62,13 +62,13 @@ public class AlbumCardAdapter extends RecyclerView.Adapter<AlbumCardAdapter.Albu
 
         // Any bgType containing "video" takes this branch. A null bgType throws here.
         if (bgType.contains("video")) {
-            f_2 requestOptions = new f_2().j(1000L);
-            requestBuilder = com.bumptech.glide.Glide.t(context)
-                    .l()
+            RequestOptions requestOptions = new RequestOptions().frame(1000L);
+            requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
                     .load(imgUrl)
                     .apply(requestOptions);
         } else{
-            requestBuilder = com.bumptech.glide.Glide.t(context)
+            requestBuilder = com.bumptech.glide.Glide.with(context)
                     .load(imgUrl);
         }
 

@@ -58,10 +58,10 @@ public class AlbumTableAdapter extends RecyclerView.Adapter<AlbumTableAdapter.Al
         RequestBuilder requestBuilder = null;
 
         // No bgType check here, unlike the card adapters; video items load the same way as images.
-        requestBuilder = com.bumptech.glide.Glide.t(context)
+        requestBuilder = com.bumptech.glide.Glide.with(context)
                 .load(imgUrl);
 
-        ((RequestBuilder) requestBuilder.W(R.drawable.loadingthumbnail)).into(holder.thumbnail);
+        ((RequestBuilder) requestBuilder.placeholder(R.drawable.loadingthumbnail)).into(holder.thumbnail);
 
 
         // Count captured per bind and sent as a String extra.

@@ -12,14 +12,14 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.e_2;
-import b2.f_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.WallpaperItem;
 
 import app.wallpaper.BackgroundUrls;
 
-import c2.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import colection.wallpaper.hd.FullscreenActivity;
 
@@ -29,9 +29,9 @@ import com.bumptech.glide.RequestBuilder;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import j1.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import l1.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Each card loads the item's thumbnail from urlPrefix and opens FullscreenActivity with the item's
@@ -82,18 +82,18 @@ public class MediaCardAdapter  extends RecyclerView.Adapter<MediaCardAdapter.Vid
             // Only this branch changes playIcon; the other branch leaves it as the layout or a
             // previous bind set it.
             holder.playIcon.setVisibility(View.VISIBLE);
-            f_2 requestOptions = new f_2().j(1000L);
-            requestBuilder = com.bumptech.glide.Glide.t(context)
-                    .l()
-                    .load(imgUrl).x0(new e_2<Bitmap>(){
+            RequestOptions requestOptions = new RequestOptions().frame(1000L);
+            requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(imgUrl).listener(new RequestListener<Bitmap>(){
 
                         @Override
-                        public boolean a(q_2 e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Bitmap resource, Object model, h_2<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // findViewById returns null when the layout has no view with this id,
                             // so the bar is optional.
                             if(holder.progressBar != null){
@@ -104,16 +104,16 @@ public class MediaCardAdapter  extends RecyclerView.Adapter<MediaCardAdapter.Vid
                     })
                     .apply(requestOptions);
         } else{
-            requestBuilder = com.bumptech.glide.Glide.t(context)
-                    .load(imgUrl).x0(new e_2<Drawable>(){
+            requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .load(imgUrl).listener(new RequestListener<Drawable>(){
 
                         @Override
-                        public boolean a(q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if(holder.progressBar != null){
                                 holder.progressBar.setVisibility(View.GONE);
                             }

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 /**
  * Parceled form: superclass state, then entry count, key array and Bundle array, in that order.
  */
-public class ExtendableSavedState extends z.a_2 {
-    public final p.g_2<String, Bundle> states;
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
+    public final androidx.collection.SimpleArrayMap<String, Bundle> states;
 
     /**
      * Both overloads build from the parcel; the plain one passes a null loader.
@@ -41,7 +41,7 @@ public class ExtendableSavedState extends z.a_2 {
         Bundle[] values = new Bundle[size];
         in.readTypedArray(values, Bundle.CREATOR);
 
-        states = new p.g_2<>(size);
+        states = new androidx.collection.SimpleArrayMap<>(size);
         // Keys and bundles are paired by index; both arrays have length size.
         for (int i = 0; i < size; i++) {
             states.put(keys[i], values[i]);
@@ -50,7 +50,7 @@ public class ExtendableSavedState extends z.a_2 {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new p.g_2<>();
+        states = new androidx.collection.SimpleArrayMap<>();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class ExtendableSavedState extends z.a_2 {
         Bundle[] values = new Bundle[size];
         // Fills both arrays in one pass so index i in each refers to one entry.
         for (int i = 0; i < size; i++) {
-            keys[i] = states.i(i);
-            values[i] = states.m(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(values, 0);

@@ -21,29 +21,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MediaCardAdapter;
 
-import adinit.InitializationStatus;
-import adinit.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.background.wolfwallpapers.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 
-import database.FavoriteDatabase;
+import data.FavoriteHelper;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import model.WallpaperItem;
+import app.model.WallpaperItem;
 
 public class FavoriteActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -90,7 +90,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
                         }
 
                         if (item.getTitle().equals("People Wallpapers")) {
-                            intent = new Intent(this.getApplicationContext(), PeopleActivity.class);
+                            intent = new Intent(this.getApplicationContext(), ListViewGalleryActivity.class);
                         } else if (item.getTitle().equals("Wallpapers for Tablet")) {
                             intent = new Intent(this.getApplicationContext(), TableActivity.class);
                         } else if (item.getTitle().equals("Gun Wallpaper")) {
@@ -113,7 +113,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
 
         this.drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
         // 8388611 is Gravity.START
-        this.drawerLayout.d(8388611);
+        this.drawerLayout.closeDrawer(8388611);
         return true;
     }
 
@@ -123,16 +123,16 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
         this.setContentView(R.layout.layout_list_fav);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.I().r(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.drawerLayout.a(toggle);
-        toggle.i();
+        this.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         this.navigationView = (NavigationView) this.findViewById(R.id.nav_view);
         this.navigationView.setNavigationItemSelectedListener(this);
         // Highlights this screen's own entry in the drawer.
         this.navigationView.setCheckedItem(R.id.nav_liked);
-        this.I().v("Favorited");
+        this.getSupportActionBar().setTitle("Favorited");
         // With an empty listener, the banner and interstitial requests below do not wait for
         // initialization to finish.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -152,7 +152,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
         // Each favourite is copied into a fresh WallpaperItem, so the adapter's list is separate
         // from the list the database returned.
         this.wallpapers = new ArrayList();
-        FavoriteDatabase db = new FavoriteDatabase(this);
+        FavoriteHelper db = new FavoriteHelper(this);
         this.favorites = db.getFavorites();
 
         try {
@@ -160,7 +160,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
 
             while(iterator.hasNext()) {
                 WallpaperItem wallpaperItem = (WallpaperItem)iterator.next();
-                WallpaperItem wallpaper = new WallpaperItem(wallpaperItem.getId(), wallpaperItem.getTitle(), wallpaperItem.getImageUrl(), wallpaperItem.getThumbnailUrl(), wallpaperItem.getCategory(), wallpaperItem.getSource(), wallpaperItem.getDate());
+                WallpaperItem wallpaper = new WallpaperItem(wallpaperItem.getTabView(), wallpaperItem.getBgType(), wallpaperItem.getId(), wallpaperItem.getImageThumb(), wallpaperItem.getImageView(), wallpaperItem.getTypeAudio(), wallpaperItem.getLike());
                 this.wallpapers.add(wallpaper);
             }
 
@@ -201,7 +201,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
                 FavoriteActivity.this.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                     }
 
                     @Override
@@ -210,7 +210,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
             }

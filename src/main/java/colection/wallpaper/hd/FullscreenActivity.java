@@ -41,8 +41,19 @@ import androidx.core.content.ContextCompat;
 
 import com.background.wolfwallpapers.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,18 +65,18 @@ import java.net.URL;
 import java.util.Random;
 
 import app.wallpaper.BackgroundUrls;
-import model.WallpaperItem;
+import app.model.WallpaperItem;
 import data.FavoriteHelper;
-import l2.f_2;
-import l2.k_2;
-import l2.l_2;
-import l2.p_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class FullscreenActivity extends AppCompatActivity {
     private View contentView;
     public String folderName       = "";
-    private  w2.a_2     interstitialAd;
-    private d3.c_2 rewardedAd;
+    private  InterstitialAd     interstitialAd;
+    private RewardedAd rewardedAd;
     private Toast toast;
     ProgressDialog waitDialog,downloadDialog;
     String                         imageUrl      = "", audioType = "", likeFlag = "", tabView = "", fullImageUrl = "";
@@ -76,7 +87,7 @@ public class FullscreenActivity extends AppCompatActivity {
     private View controlsView;
     private boolean controlsVisible;
     private ProgressBar        progressBar;
-    private f_2 adRequest;
+    private AdRequest adRequest;
     private ImageView wallpaperImage;
 
     private TextView backText,setBackgroundText,downloadText,likeText,setScreenText,setLockScreenText;
@@ -93,34 +104,34 @@ public class FullscreenActivity extends AppCompatActivity {
         if (rewardedAd == null) return;
 
 
-        rewardedAd.c(
-              new k_2() {
-                 public void b() {
+        rewardedAd.setFullScreenContentCallback(
+              new FullScreenContentCallback() {
+                 public void onAdDismissedFullScreenContent() {
                     // The field is cleared and the next ad preloaded, so a later download can show
                     // one.
                     rewardedAd = null;
                      loadRewardedAd();
                  }
 
-                 public void c(l2.a_2 adError) {
+                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     rewardedAd = null;
                  }
 
-                 public void e() {
+                 public void onAdShowedFullScreenContent() {
                  }
              }
        );
 
-        rewardedAd.d(this,
-                new p_2() {
+        rewardedAd.show(this,
+                new OnUserEarnedRewardListener() {
                     @Override
-                    public void a(d3.b_2 rewardItem) {
+                    public void onUserEarnedReward(RewardItem rewardItem) {
                         // The download starts from the reward callback, so it runs only after the
                         // reward is granted.
                         new DownloadTask()
                                 .execute(fullImageUrl);
-                        rewardItem.b();
-                        rewardItem.a();
+                        rewardItem.getType();
+                        rewardItem.getAmount();
 
                     }
                 }
@@ -162,7 +173,7 @@ public class FullscreenActivity extends AppCompatActivity {
             new Runnable() {
                 public void run() {
                     ActionBar actionBar = getSupportActionBar();
-                    if (actionBar != null) actionBar.x();
+                    if (actionBar != null) actionBar.show();
                     controlsView.setVisibility(View.VISIBLE);
 
                 }
@@ -211,7 +222,7 @@ public class FullscreenActivity extends AppCompatActivity {
             finish();
             return;
         }
-        interstitialAd.e(this);
+        interstitialAd.show(this);
         finish();
     }
 
@@ -236,17 +247,17 @@ public class FullscreenActivity extends AppCompatActivity {
         if (rewardedAd == null) {
             rewardedAdLoading = true;
 
-            d3.c_2.b(
+            RewardedAd.load(
                   this,
                   "YOUR_REWARDED_AD_UNIT_ID",
                    adRequest,
-                    new d3.d_2() {
-                         public void a(l_2 loadAdError) {
+                    new RewardedAdLoadCallback() {
+                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             rewardedAd = null;
                             rewardedAdLoading = false;
                          }
 
-                         public void b(d3.c_2 ad) {
+                         public void onAdLoaded(RewardedAd ad) {
                             rewardedAd = ad;
                             rewardedAdLoading = false;
                          }
@@ -256,16 +267,16 @@ public class FullscreenActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        w2.a_2.b(
+        InterstitialAd.load(
                 this,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
                 adRequest,
-                new w2.b_2() {
-                    public void a(l_2 adError) {
+                new InterstitialAdLoadCallback() {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         interstitialAd = null;
                     }
 
-                    public void b(w2.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                     }
                 });
@@ -349,9 +360,9 @@ public class FullscreenActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... arg0) {
             Bitmap bitmap = null;
             try {
-                bitmap = b5.u_2.o(getApplicationContext())
-                        .j(fullImageUrl)
-                        .b();
+                bitmap = Picasso.with(getApplicationContext())
+                        .load(fullImageUrl)
+                        .get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -388,9 +399,9 @@ public class FullscreenActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... arg0) {
             Bitmap bitmap = null;
             try {
-                bitmap = b5.u_2.o(getApplicationContext())
-                        .j(fullImageUrl)
-                        .b();
+                bitmap = Picasso.with(getApplicationContext())
+                        .load(fullImageUrl)
+                        .get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -537,16 +548,16 @@ public class FullscreenActivity extends AppCompatActivity {
                 // progress bar below is still hidden. PNG is lossless, so the quality value of 100
                 // has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-              b2.f_2 requestOptions = new b2.f_2()
-                        .j(1000L);
+              RequestOptions requestOptions = new RequestOptions()
+                        .frame(1000L);
 
                     Glide.with(FullscreenActivity.this.getApplicationContext())
                           . load(stream.toByteArray())
                           .apply(requestOptions)
-                          .h()
+                          .centerCrop()
 
-                            .g(l1.j_2.a)
-                            .d()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate()
                             .into(wallpaperImage);
             } catch (Exception ignore) {
             }
@@ -574,18 +585,18 @@ public class FullscreenActivity extends AppCompatActivity {
         controlsView = findViewById(R.id.fullscreen_content_controls);
         contentView =  findViewById(R.id.imageView);
         buttonGroup = findViewById(R.id.btn_group1);
-        MobileAds.a(
+        MobileAds.initialize(
               this,
-               new r2.c_2() {
-                     public void a(r2.b_2 initializationStatus) {
+               new OnInitializationCompleteListener() {
+                     public void onInitializationComplete(InitializationStatus initializationStatus) {
                      }
                  }
         );
         // The request is built before the ad loads below, which pass it along. Moving it after
         // them would hand them null.
-        adRequest = new f_2.a_2().c();
+        adRequest = new AdRequest.Builder().build();
         adView = (AdView) findViewById(R.id.adView);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         loadInterstitialAd();
 

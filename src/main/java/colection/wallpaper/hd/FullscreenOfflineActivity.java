@@ -99,7 +99,7 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
         public void run() {
             ActionBar supportActionBar = FullscreenOfflineActivity.this.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.x();
+                supportActionBar.show();
             }
             FullscreenOfflineActivity.this.controlsView.setVisibility(View.VISIBLE);
         }
@@ -401,7 +401,7 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("NHV Load Ads", loadAdError.c());
+                        Log.i("NHV Load Ads", loadAdError.getMessage());
                         // interstitialAd holds the loaded ad, or null after a failed load.
                         interstitialAd = null;
                     }

@@ -15,7 +15,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.background.wolfwallpapers.R;
@@ -75,9 +75,9 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
      */
     private void setTabIcons() {
 
-        tabLayout.getTabAt(0).o(tabIcons[0]);
-        tabLayout.getTabAt(1).o(tabIcons[1]);
-        tabLayout.getTabAt(2).o(tabIcons[2]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
     }
 
     private void setupViewPager(ViewPager viewPager) {
@@ -93,7 +93,7 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
      * Keeps fragments and titles as parallel lists. addFragment is the only writer, so the two
      * stay the same length and share indexes.
      */
-    class TabPagerAdapter extends s_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<Fragment>();
         private final List<String> titles = new ArrayList<String>();
@@ -223,7 +223,7 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
 
         else {
             if (item.getTitle().equals("People Wallpapers")){
-                gallery = new Intent(getApplicationContext(), PeopleActivity.class);
+                gallery = new Intent(getApplicationContext(), ListViewGalleryActivity.class);
             }
             else if (item.getTitle().equals("Wallpapers for Tablet")){
                 gallery = new Intent(getApplicationContext(), TableActivity.class);
@@ -237,7 +237,7 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
             openGallery(gallery,titleActivity);
         }
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
     /**
@@ -262,7 +262,7 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         MobileAds.initialize(ListViewGalleryActivity.this, new OnInitializationCompleteListener() {
@@ -280,8 +280,8 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open,  R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setCheckedItem(R.id.nav_nature);
         navigationView.setNavigationItemSelectedListener(this);
@@ -376,7 +376,7 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
         // A static field, so it is shared across instances: the most recently created activity's
         // category wins.
         BackgroundUrls.category = category;
-        getSupportActionBar().v(categoryTitle);
+        getSupportActionBar().setTitle(categoryTitle);
 
         connectionChecker = new AccessChecker(getApplicationContext());
     }

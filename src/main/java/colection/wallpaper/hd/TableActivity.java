@@ -14,7 +14,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.wallpaper.SuggestFragment;
@@ -57,9 +57,9 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
      * download. getTabAt returns null if fewer tabs exist, which would throw here.
      */
     private void setTabIcons() {
-        tabLayout.getTabAt(0).o(tabIcons[0]);
-        tabLayout.getTabAt(1).o(tabIcons[1]);
-        tabLayout.getTabAt(2).o(tabIcons[2]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
 
     }
 
@@ -76,7 +76,7 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
      * The fragments and titles lists stay parallel, so index i in one matches index i in the
      * other. A position outside the added range throws IndexOutOfBoundsException from ArrayList.
      */
-    class TabPagerAdapter extends s_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -86,17 +86,17 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -161,7 +161,7 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
                 startActivity(intent);
             } else {
                 if (menuItem.getTitle().equals("People Wallpapers"))
-                    intent = new Intent(getApplicationContext(), PeopleActivity.class);
+                    intent = new Intent(getApplicationContext(), ListViewGalleryActivity.class);
                 else if (menuItem.getTitle().equals("Wallpapers for Tablet"))
                     intent = new Intent(getApplicationContext(), TableActivity.class);
 
@@ -178,7 +178,7 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
 
         }
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled for every title, including the ones that only
         // start an external view.
         return true;
@@ -188,8 +188,8 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
     public void onBackPressed() {
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             if (exitOnBack) {
                 // finishAffinity ends this activity and every activity below it in the same task.
@@ -209,7 +209,7 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
         setContentView(R.layout.activity_icon_text_tabs);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The ad request below is built and loaded without waiting for this completion callback.
         MobileAds.initialize(
                 this,
@@ -233,7 +233,7 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
 
         final ActionBarDrawerToggle t = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(t);
+        drawerLayout.addDrawerListener(t);
         // This aligns the toolbar indicator with the drawer's current open or closed state.
         t.syncState();
 

@@ -16,8 +16,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import j2.d_2;
-import j2.e_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 @TargetApi(16)
 public final class SimpleExoPlayerView extends FrameLayout {
@@ -26,7 +28,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
     private final View g;
     private final ImageView h;
     private final SubtitleView i;
-    private final a_2 j;
+    private final PlaybackControlView j;
     private final SimpleExoPlayerView.b_2 k;
     private final FrameLayout l;
 
@@ -55,7 +57,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
             ImageView logo = new ImageView(context, attrs);
             // The b overloads pass a Theme argument, and getColor(int, Theme) exists only from API
             // 23.
-            if (k2.b_2.a >= 23) {
+            if (Util.SDK_INT >= 23) {
                 b(this.getResources(), logo);
             } else {
                 a(this.getResources(), logo);
@@ -65,7 +67,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
         } else {
             // These are the defaults used when attrs is null or an attribute is absent.
             boolean shutterColorSet = true;
-            int playerLayoutId = d_2.b;
+            int playerLayoutId = R.layout.exo_simple_player_view;
             boolean useArtwork = true;
             int defaultArtworkId = 0;
             boolean useController = true;
@@ -74,17 +76,17 @@ public final class SimpleExoPlayerView extends FrameLayout {
             int controllerShowTimeoutMs = 5000;
             boolean controllerHideOnTouch = true;
             if (attrs != null) {
-                TypedArray a = context.getTheme().obtainStyledAttributes(attrs, e_2.r, 0, 0);
+                TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleExoPlayerView, 0, 0);
 
                 try {
-                    playerLayoutId = a.getResourceId(e_2.u, playerLayoutId);
-                    useArtwork = a.getBoolean(e_2.y, useArtwork);
-                    defaultArtworkId = a.getResourceId(e_2.s, defaultArtworkId);
-                    useController = a.getBoolean(e_2.z, useController);
-                    surfaceType = a.getInt(e_2.x, surfaceType);
-                    resizeMode = a.getInt(e_2.v, resizeMode);
-                    controllerShowTimeoutMs = a.getInt(e_2.w, controllerShowTimeoutMs);
-                    controllerHideOnTouch = a.getBoolean(e_2.t, controllerHideOnTouch);
+                    playerLayoutId = a.getResourceId(R.styleable.SimpleExoPlayerView_player_layout_id, playerLayoutId);
+                    useArtwork = a.getBoolean(R.styleable.SimpleExoPlayerView_use_artwork, useArtwork);
+                    defaultArtworkId = a.getResourceId(R.styleable.SimpleExoPlayerView_default_artwork, defaultArtworkId);
+                    useController = a.getBoolean(R.styleable.SimpleExoPlayerView_use_controller, useController);
+                    surfaceType = a.getInt(R.styleable.SimpleExoPlayerView_surface_type, surfaceType);
+                    resizeMode = a.getInt(R.styleable.SimpleExoPlayerView_resize_mode, resizeMode);
+                    controllerShowTimeoutMs = a.getInt(R.styleable.SimpleExoPlayerView_show_timeout, controllerShowTimeoutMs);
+                    controllerHideOnTouch = a.getBoolean(R.styleable.SimpleExoPlayerView_hide_on_touch, controllerHideOnTouch);
                 } finally {
                     // The recycle call sits in finally, so the TypedArray is returned even if a
                     // read throws.
@@ -95,12 +97,12 @@ public final class SimpleExoPlayerView extends FrameLayout {
             LayoutInflater.from(context).inflate(playerLayoutId, this);
             this.k = new SimpleExoPlayerView.b_2();
             this.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
-            this.e = (AspectRatioFrameLayout) this.findViewById(j2.c_2.b);
+            this.e = (AspectRatioFrameLayout) this.findViewById(R.id.exo_content_frame);
             if (this.e != null) {
                 d(this.e, resizeMode);
             }
 
-            this.f = this.findViewById(j2.c_2.n);
+            this.f = this.findViewById(R.id.exo_shutter);
             View view;
             // surfaceType 0 means no surface. 2 gives a TextureView, and any other nonzero value
             // gives a SurfaceView.
@@ -121,8 +123,8 @@ public final class SimpleExoPlayerView extends FrameLayout {
                 this.g = null;
             }
 
-            this.l = (FrameLayout) this.findViewById(j2.c_2.g);
-            this.h = (ImageView) this.findViewById(j2.c_2.a);
+            this.l = (FrameLayout) this.findViewById(R.id.exo_overlay);
+            this.h = (ImageView) this.findViewById(R.id.exo_artwork);
             // Artwork is enabled only if the layout has the image view.
             this.n = useArtwork && this.h != null;
             // An id of 0 means no default artwork, so o stays null.
@@ -130,19 +132,19 @@ public final class SimpleExoPlayerView extends FrameLayout {
                 this.o = BitmapFactory.decodeResource(context.getResources(), defaultArtworkId);
             }
 
-            this.i = (SubtitleView) this.findViewById(j2.c_2.o);
+            this.i = (SubtitleView) this.findViewById(R.id.exo_subtitles);
             if (this.i != null) {
-                this.i.c();
-                this.i.d();
+                this.i.setUserDefaultStyle();
+                this.i.setUserDefaultTextSize();
             }
 
             // Replace the placeholder view from the layout with a controller view
-            view = this.findViewById(j2.c_2.c);
-            a_2 controllerView;
+            view = this.findViewById(R.id.exo_controller_placeholder);
+            PlaybackControlView controllerView;
             if (view != null) {
                 // The controller takes over the placeholder's layout params and child index,
                 // keeping its place in the layout.
-                controllerView = new a_2(context, attrs);
+                controllerView = new PlaybackControlView(context, attrs);
                 controllerView.setLayoutParams(view.getLayoutParams());
                 ViewGroup parent = (ViewGroup) view.getParent();
                 int controllerIndex = parent.indexOfChild(view);
@@ -162,18 +164,18 @@ public final class SimpleExoPlayerView extends FrameLayout {
         }
     }
 
-    public h2.b_2 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return null;
     }
 
     // Intentionally does nothing.
-    public void setPlayer(h2.b_2 player) {
+    public void setPlayer(SimpleExoPlayer player) {
     }
 
     public void setResizeMode(int resizeMode) {
         // Precondition: the layout must contain the content frame, because the next line
         // dereferences e.
-        k2.a_2.b(this.e != null);
+        Assertions.checkState(this.e != null);
         this.e.setResizeMode(resizeMode);
     }
 
@@ -181,23 +183,23 @@ public final class SimpleExoPlayerView extends FrameLayout {
         return this.i;
     }
 
-    public void setControllerVisibilityListener(a_2.f_2 listener) {
-        k2.a_2.b(this.j != null);
+    public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
+        Assertions.checkState(this.j != null);
         this.j.setVisibilityListener(listener);
     }
 
-    public void setControlDispatcher(a_2.e_2 controlDispatcher) {
-        k2.a_2.b(this.j != null);
+    public void setControlDispatcher(PlaybackControlView.ControlDispatcher controlDispatcher) {
+        Assertions.checkState(this.j != null);
         this.j.setControlDispatcher(controlDispatcher);
     }
 
     public void setRewindIncrementMs(int rewindMs) {
-        k2.a_2.b(this.j != null);
+        Assertions.checkState(this.j != null);
         this.j.setRewindIncrementMs(rewindMs);
     }
 
     public void setFastForwardIncrementMs(int fastForwardMs) {
-        k2.a_2.b(this.j != null);
+        Assertions.checkState(this.j != null);
         this.j.setFastForwardIncrementMs(fastForwardMs);
     }
 
@@ -206,21 +208,21 @@ public final class SimpleExoPlayerView extends FrameLayout {
     }
 
     public void setUseController(boolean useController) {
-        k2.a_2.b(!useController || this.j != null);
+        Assertions.checkState(!useController || this.j != null);
         // Nothing happens unless the value changes. Enabling requires a controller, checked above.
         if(this.m != useController) {
             this.m = useController;
             if(useController) {
-                this.j.setPlayer((h2.b_2)null);
+                this.j.setPlayer((SimpleExoPlayer)null);
             } else if(this.j != null) {
-                this.j.x();
-                this.j.setPlayer((h2.b_2)null);
+                this.j.hide();
+                this.j.setPlayer((SimpleExoPlayer)null);
             }
         }
     }
 
     public void setShowMultiWindowTimeBar(boolean showMultiWindowTimeBar) {
-        k2.a_2.b(this.j != null);
+        Assertions.checkState(this.j != null);
         this.j.setShowMultiWindowTimeBar(showMultiWindowTimeBar);
     }
 
@@ -232,7 +234,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
      * A controller is still required, although only q is stored.
      */
     public void setControllerHideOnTouch(boolean controllerHideOnTouch) {
-        k2.a_2.b(this.j != null);
+        Assertions.checkState(this.j != null);
         this.q = controllerHideOnTouch;
     }
 
@@ -241,7 +243,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
     }
 
     public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
-        k2.a_2.b(this.j != null);
+        Assertions.checkState(this.j != null);
         this.p = controllerShowTimeoutMs;
     }
 
@@ -250,7 +252,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
     }
 
     public void setUseArtwork(boolean useArtwork) {
-        k2.a_2.b(!useArtwork || this.h != null);
+        Assertions.checkState(!useArtwork || this.h != null);
         if(this.n != useArtwork) {
             this.n = useArtwork;
             this.e();
@@ -295,7 +297,7 @@ public final class SimpleExoPlayerView extends FrameLayout {
 
     public void c() {
         if(this.j != null) {
-            this.j.x();
+            this.j.hide();
         }
 
     }
@@ -304,20 +306,20 @@ public final class SimpleExoPlayerView extends FrameLayout {
     }
 
     private static void a(Resources resources, ImageView view) {
-        view.setImageDrawable(resources.getDrawable(j2.b_2.a));
-        view.setBackgroundColor(resources.getColor(j2.a_2.a));
+        view.setImageDrawable(resources.getDrawable(R.drawable.exo_edit_mode_logo));
+        view.setBackgroundColor(resources.getColor(R.color.exo_edit_mode_background_color));
     }
 
     @TargetApi(23)
     private static void b(Resources resources, ImageView view) {
-        view.setImageDrawable(resources.getDrawable(j2.b_2.a, (Resources.Theme)null));
-        view.setBackgroundColor(resources.getColor(j2.a_2.a, (Resources.Theme)null));
+        view.setImageDrawable(resources.getDrawable(R.drawable.exo_edit_mode_logo, (Resources.Theme)null));
+        view.setBackgroundColor(resources.getColor(R.color.exo_edit_mode_background_color, (Resources.Theme)null));
     }
 
     private static void d(AspectRatioFrameLayout contentFrame, int resizeMode) {
         contentFrame.setResizeMode(resizeMode);
     }
 
-    private final class b_2 implements h2.a_2.a_3 {
+    private final class b_2 implements ExoPlayer.EventListener {
     }
 }

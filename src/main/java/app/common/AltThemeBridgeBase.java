@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Base of ThemeBridgeAlt.
+ */
+public class AltThemeBridgeBase {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of ThemeBridge.
+ */
+public class ThemeBridgeBase {
+}
