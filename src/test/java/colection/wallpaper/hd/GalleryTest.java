@@ -42,25 +42,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import testing.TestServer;
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
     @Before
     public void startServer() throws Exception {
-        TestServer.start();
+        TestSupport.start();
     }
 
     /** The ids of the items in a tab's grid, read by tapping each card. */
     static List<String> gridIds(Activity activity, int tab) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         RecyclerView grid = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-        TestServer.waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.findViewHolderForAdapterPosition(0) != null);
         List<String> ids = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.thumbnail).performClick();
-            Intent started = shadowOf(activity).getNextStartedActivity();
+        for (Intent started : TestSupport.tapEach(activity, grid)) {
             assertEquals(FullscreenActivity.class.getName(), started.getComponent().getClassName());
             ids.add(started.getStringExtra("id"));
         }
@@ -183,7 +180,7 @@ public class GalleryTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         // Robolectric draws no frames, so the closing slide is stepped here.
-        TestServer.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             drawer.computeScroll();
             return !drawer.isDrawerOpen(GravityCompat.START);
         });
