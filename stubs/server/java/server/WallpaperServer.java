@@ -67,8 +67,8 @@ public final class WallpaperServer {
             return;
         }
         served.merge(name, 1, Integer::sum);
-        String type = Files.probeContentType(file);
-        send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
+        // Plain bytes: the app reads them as a stream whatever they hold.
+        send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
     }
 
     /** Tab 1 (suggest) keeps catalog order, 2 (top favorite) goes by likes, 3 (top download) by downloads. */

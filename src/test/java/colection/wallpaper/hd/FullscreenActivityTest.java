@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,14 @@ public class FullscreenActivityTest {
             assertEquals(wolf.getStringExtra(key), started.get(0).getStringExtra(key));
             assertEquals(car.getStringExtra(key), started.get(1).getStringExtra(key));
         }
+    }
+
+    @Test
+    public void showsTheFullImage() {
+        FullscreenActivity viewer = open(card("6", "car", "1"));
+        ImageView image = viewer.findViewById(R.id.imageView);
+        TestSupport.waitFor(() -> image.getDrawable() != null);
+        assertEquals(View.GONE, viewer.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
