@@ -373,12 +373,17 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
 
 
         category = categoryName;
-        // A static field, so it is shared across instances: the most recently created activity's
-        // category wins.
+        // A static field, shared across instances: onResume sets it again, so it stays the
+        // category of the gallery on screen.
         BackgroundUrls.category = category;
         getSupportActionBar().setTitle(categoryTitle);
 
         connectionChecker = new AccessChecker(getApplicationContext());
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BackgroundUrls.category = category;
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

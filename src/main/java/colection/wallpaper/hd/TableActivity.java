@@ -261,6 +261,12 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        BackgroundUrls.category = "tablet";
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
         MenuInflater inflater = this.getMenuInflater();

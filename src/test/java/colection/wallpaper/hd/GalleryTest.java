@@ -32,6 +32,7 @@ import app.wallpaper.BackgroundUrls;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.TestSupport;
@@ -169,6 +171,28 @@ public class GalleryTest {
         }
         assertEquals("tablet", BackgroundUrls.category);
         assertEquals(Arrays.asList("7", "8"), gridIds(activity, 0));
+    }
+
+    /** Opens the car gallery from the drawer over a gallery, closes it, then reads the gallery's TOP DOWNLOAD tab. */
+    private static List<String> topDownloadsAfterComingBack(ActivityController<? extends Activity> gallery) {
+        Activity activity = gallery.get();
+        Intent car = choose(activity, R.id.nav_car);
+        gallery.pause();
+        ActivityController<ListViewGalleryActivity> over = Robolectric.buildActivity(ListViewGalleryActivity.class, car).setup();
+        gallery.stop();
+        over.pause().stop().destroy();
+        gallery.restart().resume();
+
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select();
+        List<String> ids = gridIds(activity, 2);
+        Collections.sort(ids);
+        return ids;
+    }
+
+    @Test
+    public void galleriesListTheirOwnCategoryAfterComingBack() {
+        assertEquals(Arrays.asList("1", "2", "3"), topDownloadsAfterComingBack(Robolectric.buildActivity(MainViewGalleryActivity.class).setup()));
+        assertEquals(Arrays.asList("7", "8"), topDownloadsAfterComingBack(Robolectric.buildActivity(TableActivity.class).setup()));
     }
 
     @Test
