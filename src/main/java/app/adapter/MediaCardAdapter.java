@@ -79,8 +79,7 @@ public class MediaCardAdapter  extends RecyclerView.Adapter<MediaCardAdapter.Vid
         // Matches any bgType containing "video", not only an exact "video". Throws if bgType is
         // null.
         if (bgType.contains("video")) {
-            // Only this branch changes playIcon; the other branch leaves it as the layout or a
-            // previous bind set it.
+            // A recycled holder may have shown another item, so each branch sets playIcon.
             holder.playIcon.setVisibility(View.VISIBLE);
             RequestOptions requestOptions = new RequestOptions().frame(1000L);
             requestBuilder = com.bumptech.glide.Glide.with(context)
@@ -104,6 +103,7 @@ public class MediaCardAdapter  extends RecyclerView.Adapter<MediaCardAdapter.Vid
                     })
                     .apply(requestOptions);
         } else{
+            holder.playIcon.setVisibility(View.GONE);
             requestBuilder = com.bumptech.glide.Glide.with(context)
                     .load(imgUrl).listener(new RequestListener<Drawable>(){
 

@@ -76,5 +76,10 @@ public class CardAdaptersTest {
         TestSupport.tapEach(activity, grid);
         assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_video_play).getVisibility());
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ic_video_play).getVisibility());
+
+        // A recycled holder that showed the video card is bound to the picture card.
+        MediaCardAdapter.VideoViewHolder recycled = (MediaCardAdapter.VideoViewHolder) grid.findViewHolderForAdapterPosition(1);
+        ((MediaCardAdapter) grid.getAdapter()).bindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.playIcon.getVisibility());
     }
 }

@@ -238,6 +238,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
 
     @Override
     protected void onDestroy() {
+        this.adView.destroy();
         super.onDestroy();
     }
 

@@ -283,6 +283,7 @@ public class FullscreenActivity extends AppCompatActivity {
     }
 
     private class DownloadTask extends AsyncTask<String, Void, Bitmap> {
+        private boolean failed;
 
         public void scanMediaFile(Context context, String pathOfFileOnSDCard) {
 
@@ -298,6 +299,7 @@ public class FullscreenActivity extends AppCompatActivity {
         protected Bitmap doInBackground(String... params) {
             String url = params[0];
             InputStream in = null;
+            OutputStream output = null;
             try {
                 in = new java.net.URL(url).openStream();
                 try {
@@ -307,7 +309,7 @@ public class FullscreenActivity extends AppCompatActivity {
 
                     // Same path as the existing-file check in the download button handler, so keep
                     // the two identical.
-                    OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().toString()+"/Pictures/Wallpapers/"+folderName+"/"+wallpaperId+".jpg");
+                    output = new FileOutputStream(Environment.getExternalStorageDirectory().toString()+"/Pictures/Wallpapers/"+folderName+"/"+wallpaperId+".jpg");
                     copyStream(in, output);
                     in.close();
                     in = null;
@@ -317,11 +319,14 @@ public class FullscreenActivity extends AppCompatActivity {
 
 
                 } catch (Exception e) {
-                    showToast("Download error!");
+                    failed = true;
                 }
                 return BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try { if (output != null) output.close(); } catch (IOException ignored) { }
+                try { if (in != null) in.close(); } catch (IOException ignored) { }
             }
             return null;
         }
@@ -340,6 +345,11 @@ public class FullscreenActivity extends AppCompatActivity {
             handler.removeCallbacks(hideLoadingRunnable);
             handler.postDelayed(hideSystemUiRunnable, 0L);
             downloadDialog.dismiss();
+            // The toast is shown here, on the UI thread, since a toast made in the background fails.
+            if (failed) {
+                showToast("Download error!");
+                return;
+            }
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(FullscreenActivity.this);
             alertDialog.setMessage("Wallpaper downloaded successfully!");
             alertDialog.setCancelable(true);
@@ -374,6 +384,7 @@ public class FullscreenActivity extends AppCompatActivity {
             handler.removeCallbacks(hideLoadingRunnable);
             handler.postDelayed(hideSystemUiRunnable, 0L);
             try {
+                if (b == null) throw new IOException("The image could not be fetched");
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getBaseContext());
                 wallpaperManager.setBitmap(b);
                 waitDialog.dismiss();
@@ -413,6 +424,7 @@ public class FullscreenActivity extends AppCompatActivity {
             handler.removeCallbacks(hideLoadingRunnable);
             handler.postDelayed(hideSystemUiRunnable, 0L);
             try {
+                if (b == null) throw new IOException("The image could not be fetched");
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getBaseContext());
                 // FLAG_LOCK targets only the lock screen and exists from API 24. Older versions
                 // have no lock-only call, so the system wallpaper is set instead.
@@ -530,6 +542,7 @@ public class FullscreenActivity extends AppCompatActivity {
                 URL url = new URL(paramArr[0]);
                 InputStream bis = (InputStream) url.getContent();
                 bitmap = BitmapFactory.decodeStream(bis);
+                bis.close();
                 return bitmap;
             } catch (IOException e) {
                 return bitmap;

@@ -259,8 +259,8 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
 
                     WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
-                    try {
-                        myWallpaperManager.setStream(mngr.open(currentFolder+"/"+currentIndex+".jpg"));
+                    try (InputStream in = mngr.open(currentFolder+"/"+currentIndex+".jpg")) {
+                        myWallpaperManager.setStream(in);
                         myWallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
 
                         showToast("Set wallPaper successful!");
@@ -292,8 +292,8 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
 
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
-                try {
-                    myWallpaperManager.setStream(mngr.open(currentFolder+"/"+currentIndex+".jpg"));
+                try (InputStream in = mngr.open(currentFolder+"/"+currentIndex+".jpg")) {
+                    myWallpaperManager.setStream(in);
                     myWallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                     showToast("Set wallPaper successful!");
                 } catch (Exception ex) {
@@ -320,8 +320,7 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
 
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
-                try {
-                    InputStream in = mngr.open(currentFolder+"/"+currentIndex+".jpg");
+                try (InputStream in = mngr.open(currentFolder+"/"+currentIndex+".jpg")) {
                     // FLAG_LOCK needs API 24. The null crop hint uses the whole image and true
                     // allows backup. Below API 24 there is no separate lock target, so the
                     // ordinary wallpaper is set.

@@ -386,6 +386,11 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
         BackgroundUrls.category = category;
     }
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_first, menu);

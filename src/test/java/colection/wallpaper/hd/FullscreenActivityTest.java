@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.TestSupport;
@@ -112,6 +113,17 @@ public class FullscreenActivityTest {
     }
 
     @Test
+    public void settingAnImageThatCannotBeFetchedReportsAnError() {
+        FullscreenActivity viewer = open(card("99", "car", "1"));
+        viewer.findViewById(R.id.txtSetLockScreen).performClick();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Set lock screen error!", TestSupport.toastText());
+        viewer.findViewById(R.id.txtSetScreen).performClick();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Set wallpaper error!", TestSupport.toastText());
+    }
+
+    @Test
     public void downloadSavesTheFullImageInItsFolderOnce() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         FullscreenActivity viewer = open(card("3", "dongvat", "2"));
@@ -127,6 +139,22 @@ public class FullscreenActivityTest {
 
         viewer.findViewById(R.id.txtDownload).performClick();
         assertEquals("Wallpaper downloaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadThatCannotBeSavedReportsAnError() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A file stands where the wallpaper's folder goes, so the picture cannot be written.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/Wallpapers/animal_1");
+        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());
+        FullscreenActivity viewer = open(card("3", "dongvat", "1"));
+        viewer.findViewById(R.id.txtDownload).performClick();
+
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        viewer.onRequestPermissionsResult(101, shadowOf(viewer).getLastRequestedPermission().requestedPermissions, granted);
+        TestSupport.waitFor(() -> !ShadowDialog.getShownDialogs().get(0).isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals("Download error!", TestSupport.toastText());
     }
 
     @Test

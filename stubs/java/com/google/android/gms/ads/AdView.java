@@ -13,4 +13,8 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
     }
+
+    /** No ad is held, so there is nothing to release. */
+    public void destroy() {
+    }
 }
