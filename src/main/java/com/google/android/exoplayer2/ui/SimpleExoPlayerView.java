@@ -23,20 +23,20 @@ import com.google.android.exoplayer2.util.Util;
 
 @TargetApi(16)
 public final class SimpleExoPlayerView extends FrameLayout {
-    private final AspectRatioFrameLayout e;
-    private final View f;
-    private final View g;
-    private final ImageView h;
-    private final SubtitleView i;
-    private final PlaybackControlView j;
-    private final SimpleExoPlayerView.b_2 k;
-    private final FrameLayout l;
+    private final AspectRatioFrameLayout contentFrame;
+    private final View shutterView;
+    private final View surfaceView;
+    private final ImageView artworkView;
+    private final SubtitleView subtitleView;
+    private final PlaybackControlView controller;
+    private final ComponentListener componentListener;
+    private final FrameLayout overlayFrameLayout;
 
-    private boolean m;
-    private boolean n;
-    private Bitmap o;
-    private int p;
-    private boolean q;
+    private boolean useController;
+    private boolean useArtwork;
+    private Bitmap defaultArtwork;
+    private int controllerShowTimeoutMs;
+    private boolean controllerHideOnTouch;
 
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -46,21 +46,21 @@ public final class SimpleExoPlayerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // In the layout editor only a placeholder logo is shown, and every view field stays null.
         if (this.isInEditMode()) {
-            this.e = null;
-            this.f = null;
-            this.g = null;
-            this.h = null;
-            this.i = null;
-            this.j = null;
-            this.k = null;
-            this.l = null;
+            this.contentFrame = null;
+            this.shutterView = null;
+            this.surfaceView = null;
+            this.artworkView = null;
+            this.subtitleView = null;
+            this.controller = null;
+            this.componentListener = null;
+            this.overlayFrameLayout = null;
             ImageView logo = new ImageView(context, attrs);
-            // The b overloads pass a Theme argument, and getColor(int, Theme) exists only from API
+            // The V23 overloads pass a Theme argument, and getColor(int, Theme) exists only from API
             // 23.
             if (Util.SDK_INT >= 23) {
-                b(this.getResources(), logo);
+                configureEditModeLogoV23(this.getResources(), logo);
             } else {
-                a(this.getResources(), logo);
+                configureEditModeLogo(this.getResources(), logo);
             }
 
             this.addView(logo);
@@ -95,47 +95,47 @@ public final class SimpleExoPlayerView extends FrameLayout {
             }
 
             LayoutInflater.from(context).inflate(playerLayoutId, this);
-            this.k = new SimpleExoPlayerView.b_2();
+            this.componentListener = new ComponentListener();
             this.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
-            this.e = (AspectRatioFrameLayout) this.findViewById(R.id.exo_content_frame);
-            if (this.e != null) {
-                d(this.e, resizeMode);
+            this.contentFrame = this.findViewById(R.id.exo_content_frame);
+            if (this.contentFrame != null) {
+                setResizeModeRaw(this.contentFrame, resizeMode);
             }
 
-            this.f = this.findViewById(R.id.exo_shutter);
+            this.shutterView = this.findViewById(R.id.exo_shutter);
             View view;
             // surfaceType 0 means no surface. 2 gives a TextureView, and any other nonzero value
             // gives a SurfaceView.
-            if (this.e != null && surfaceType != 0) {
-                ViewGroup.LayoutParams imageView = new ViewGroup.LayoutParams(-1, -1);
+            if (this.contentFrame != null && surfaceType != 0) {
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (surfaceType == 2) {
                     view = new TextureView(context);
                 } else {
                     view = new SurfaceView(context);
                 }
 
-                this.g = view;
-                this.g.setLayoutParams(imageView);
+                this.surfaceView = view;
+                this.surfaceView.setLayoutParams(params);
                 // Index 0 places the surface beneath the other children of the content frame, so
                 // it is drawn first.
-                this.e.addView(this.g, 0);
+                this.contentFrame.addView(this.surfaceView, 0);
             } else {
-                this.g = null;
+                this.surfaceView = null;
             }
 
-            this.l = (FrameLayout) this.findViewById(R.id.exo_overlay);
-            this.h = (ImageView) this.findViewById(R.id.exo_artwork);
+            this.overlayFrameLayout = this.findViewById(R.id.exo_overlay);
+            this.artworkView = this.findViewById(R.id.exo_artwork);
             // Artwork is enabled only if the layout has the image view.
-            this.n = useArtwork && this.h != null;
-            // An id of 0 means no default artwork, so o stays null.
+            this.useArtwork = useArtwork && this.artworkView != null;
+            // An id of 0 means no default artwork, so defaultArtwork stays null.
             if (defaultArtworkId != 0) {
-                this.o = BitmapFactory.decodeResource(context.getResources(), defaultArtworkId);
+                this.defaultArtwork = BitmapFactory.decodeResource(context.getResources(), defaultArtworkId);
             }
 
-            this.i = (SubtitleView) this.findViewById(R.id.exo_subtitles);
-            if (this.i != null) {
-                this.i.setUserDefaultStyle();
-                this.i.setUserDefaultTextSize();
+            this.subtitleView = this.findViewById(R.id.exo_subtitles);
+            if (this.subtitleView != null) {
+                this.subtitleView.setUserDefaultStyle();
+                this.subtitleView.setUserDefaultTextSize();
             }
 
             // Replace the placeholder view from the layout with a controller view
@@ -150,17 +150,18 @@ public final class SimpleExoPlayerView extends FrameLayout {
                 int controllerIndex = parent.indexOfChild(view);
                 parent.removeView(view);
                 parent.addView(controllerView, controllerIndex);
-                this.j = controllerView;
+                this.controller = controllerView;
             } else {
-                this.j = null;
+                this.controller = null;
             }
 
             // With no controller the timeout is forced to 0.
-            this.p = this.j == null ? 0 : controllerShowTimeoutMs;
-            this.q = controllerHideOnTouch;
-            // shutterColorSet is always true here, so m equals useController && j != null.
-            this.m = useController && this.j != null ? shutterColorSet : false;
-            this.c();
+            this.controllerShowTimeoutMs = this.controller == null ? 0 : controllerShowTimeoutMs;
+            this.controllerHideOnTouch = controllerHideOnTouch;
+            // shutterColorSet is always true here, so the field equals
+            // useController && controller != null.
+            this.useController = useController && this.controller != null ? shutterColorSet : false;
+            this.hideController();
         }
     }
 
@@ -174,112 +175,112 @@ public final class SimpleExoPlayerView extends FrameLayout {
 
     public void setResizeMode(int resizeMode) {
         // Precondition: the layout must contain the content frame, because the next line
-        // dereferences e.
-        Assertions.checkState(this.e != null);
-        this.e.setResizeMode(resizeMode);
+        // dereferences contentFrame.
+        Assertions.checkState(this.contentFrame != null);
+        this.contentFrame.setResizeMode(resizeMode);
     }
 
     public SubtitleView getSubtitleView() {
-        return this.i;
+        return this.subtitleView;
     }
 
     public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
-        Assertions.checkState(this.j != null);
-        this.j.setVisibilityListener(listener);
+        Assertions.checkState(this.controller != null);
+        this.controller.setVisibilityListener(listener);
     }
 
     public void setControlDispatcher(PlaybackControlView.ControlDispatcher controlDispatcher) {
-        Assertions.checkState(this.j != null);
-        this.j.setControlDispatcher(controlDispatcher);
+        Assertions.checkState(this.controller != null);
+        this.controller.setControlDispatcher(controlDispatcher);
     }
 
     public void setRewindIncrementMs(int rewindMs) {
-        Assertions.checkState(this.j != null);
-        this.j.setRewindIncrementMs(rewindMs);
+        Assertions.checkState(this.controller != null);
+        this.controller.setRewindIncrementMs(rewindMs);
     }
 
     public void setFastForwardIncrementMs(int fastForwardMs) {
-        Assertions.checkState(this.j != null);
-        this.j.setFastForwardIncrementMs(fastForwardMs);
+        Assertions.checkState(this.controller != null);
+        this.controller.setFastForwardIncrementMs(fastForwardMs);
     }
 
     public boolean getUseController() {
-        return this.m;
+        return this.useController;
     }
 
     public void setUseController(boolean useController) {
-        Assertions.checkState(!useController || this.j != null);
+        Assertions.checkState(!useController || this.controller != null);
         // Nothing happens unless the value changes. Enabling requires a controller, checked above.
-        if(this.m != useController) {
-            this.m = useController;
+        if(this.useController != useController) {
+            this.useController = useController;
             if(useController) {
-                this.j.setPlayer((SimpleExoPlayer)null);
-            } else if(this.j != null) {
-                this.j.hide();
-                this.j.setPlayer((SimpleExoPlayer)null);
+                this.controller.setPlayer(null);
+            } else if(this.controller != null) {
+                this.controller.hide();
+                this.controller.setPlayer(null);
             }
         }
     }
 
     public void setShowMultiWindowTimeBar(boolean showMultiWindowTimeBar) {
-        Assertions.checkState(this.j != null);
-        this.j.setShowMultiWindowTimeBar(showMultiWindowTimeBar);
+        Assertions.checkState(this.controller != null);
+        this.controller.setShowMultiWindowTimeBar(showMultiWindowTimeBar);
     }
 
     public boolean getControllerHideOnTouch() {
-        return this.q;
+        return this.controllerHideOnTouch;
     }
 
     /**
-     * A controller is still required, although only q is stored.
+     * A controller is still required, although only controllerHideOnTouch is stored.
      */
     public void setControllerHideOnTouch(boolean controllerHideOnTouch) {
-        Assertions.checkState(this.j != null);
-        this.q = controllerHideOnTouch;
+        Assertions.checkState(this.controller != null);
+        this.controllerHideOnTouch = controllerHideOnTouch;
     }
 
     public int getControllerShowTimeoutMs() {
-        return this.p;
+        return this.controllerShowTimeoutMs;
     }
 
     public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
-        Assertions.checkState(this.j != null);
-        this.p = controllerShowTimeoutMs;
+        Assertions.checkState(this.controller != null);
+        this.controllerShowTimeoutMs = controllerShowTimeoutMs;
     }
 
     public boolean getUseArtwork() {
-        return this.n;
+        return this.useArtwork;
     }
 
     public void setUseArtwork(boolean useArtwork) {
-        Assertions.checkState(!useArtwork || this.h != null);
-        if(this.n != useArtwork) {
-            this.n = useArtwork;
-            this.e();
+        Assertions.checkState(!useArtwork || this.artworkView != null);
+        if(this.useArtwork != useArtwork) {
+            this.useArtwork = useArtwork;
+            this.updateArtwork();
         }
 
     }
 
     public Bitmap getDefaultArtwork() {
-        return this.o;
+        return this.defaultArtwork;
     }
 
     public void setDefaultArtwork(Bitmap defaultArtwork) {
         // Artwork is compared by reference, so passing the same Bitmap instance does not trigger
-        // e().
-        if(this.o != defaultArtwork) {
-            this.o = defaultArtwork;
-            this.e();
+        // updateArtwork().
+        if(this.defaultArtwork != defaultArtwork) {
+            this.defaultArtwork = defaultArtwork;
+            this.updateArtwork();
         }
 
     }
 
     public View getVideoSurfaceView() {
-        return this.g;
+        return this.surfaceView;
     }
 
     public FrameLayout getOverlayFrameLayout() {
-        return this.l;
+        return this.overlayFrameLayout;
     }
 
     /**
@@ -295,31 +296,31 @@ public final class SimpleExoPlayerView extends FrameLayout {
         return false;
     }
 
-    public void c() {
-        if(this.j != null) {
-            this.j.hide();
+    public void hideController() {
+        if(this.controller != null) {
+            this.controller.hide();
         }
 
     }
 
-    private void e() {
+    private void updateArtwork() {
     }
 
-    private static void a(Resources resources, ImageView view) {
+    private static void configureEditModeLogo(Resources resources, ImageView view) {
         view.setImageDrawable(resources.getDrawable(R.drawable.exo_edit_mode_logo));
         view.setBackgroundColor(resources.getColor(R.color.exo_edit_mode_background_color));
     }
 
     @TargetApi(23)
-    private static void b(Resources resources, ImageView view) {
-        view.setImageDrawable(resources.getDrawable(R.drawable.exo_edit_mode_logo, (Resources.Theme)null));
-        view.setBackgroundColor(resources.getColor(R.color.exo_edit_mode_background_color, (Resources.Theme)null));
+    private static void configureEditModeLogoV23(Resources resources, ImageView view) {
+        view.setImageDrawable(resources.getDrawable(R.drawable.exo_edit_mode_logo, null));
+        view.setBackgroundColor(resources.getColor(R.color.exo_edit_mode_background_color, null));
     }
 
-    private static void d(AspectRatioFrameLayout contentFrame, int resizeMode) {
+    private static void setResizeModeRaw(AspectRatioFrameLayout contentFrame, int resizeMode) {
         contentFrame.setResizeMode(resizeMode);
     }
 
-    private final class b_2 implements ExoPlayer.EventListener {
+    private final class ComponentListener implements ExoPlayer.EventListener {
     }
 }
