@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -75,13 +76,13 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
                 this.shareApp();
             } else {
                 if (item.getTitle().equals("Rate Us")) {
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.background.wolfwallpapers"));
                     this.startActivity(intent);
                 } else {
                     if (!item.getTitle().equals("Wallpaper for Iphone")) {
                         if (item.getTitle().equals("Flowers Wallpapers")) {
-                            intent = new Intent("android.intent.action.VIEW");
+                            intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.background.wolfwallpapers"));
                             this.startActivity(intent);
                             // Returns before the drawer-closing step below, unlike the other
@@ -103,7 +104,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
                         // The title itself travels to the next screen as the "brand" extra.
                         this.startActivityWithBrand(intent, (String) item.getTitle());
                     } else {
-                        intent = new Intent("android.intent.action.VIEW");
+                        intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.wallpapperfor.iphonexs.xr.xmax"));
                         this.startActivity(intent);
                     }
@@ -112,8 +113,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
         }
 
         this.drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        // 8388611 is Gravity.START
-        this.drawerLayout.closeDrawer(8388611);
+        this.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -179,9 +179,9 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
 
     private int dpToPx(int dp) {
         Resources r = this.getResources();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 3 dp at density 2.0 becomes 6 px,
+        // For example, 3 dp at density 2.0 becomes 6 px,
         // rounded to the nearest pixel.
-        return Math.round(TypedValue.applyDimension(1, (float)dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**
@@ -226,7 +226,7 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_menu_rate) {
-            Intent rateIntent = new Intent("android.intent.action.VIEW");
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW);
             rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.background.wolfwallpapers"));
             this.startActivity(rateIntent);
             // Consumed here; other items fall through to the default handling.
@@ -243,12 +243,12 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
     }
 
     public void shareApp() {
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         String shareBody = "https://play.google.com/store/apps/details?id=com.background.wolfwallpapers <br/> I love this app, That is EXACTLY WHAT I WAS LOOKING FOR A LONG TIME";
         String shareSubBody = "Wolf Wallpapers";
-        sharingIntent.putExtra("android.intent.extra.SUBJECT", shareSubBody);
-        sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         // The chooser asks for a share target every time instead of using a remembered default.
         this.startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }

@@ -428,7 +428,7 @@ public class FullscreenActivity extends AppCompatActivity {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getBaseContext());
                 // FLAG_LOCK targets only the lock screen and exists from API 24. Older versions
                 // have no lock-only call, so the system wallpaper is set instead.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // A null crop hint uses the whole bitmap, and true allows the wallpaper to be
                     // backed up.
                     wallpaperManager.setBitmap(b, null, true, WallpaperManager.FLAG_LOCK);
@@ -490,11 +490,10 @@ public class FullscreenActivity extends AppCompatActivity {
            });
         AlertDialog alert = builder.create();
         alert.show();
-        Button negativeButton = alert.getButton(-2);
+        Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setBackgroundColor(Color.BLUE);
         negativeButton.setTextColor(Color.YELLOW);
-        // -1 is DialogInterface.BUTTON_POSITIVE, the "Watch ads" button.
-        alert.getButton(-1).setTextColor(-65281);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.MAGENTA);
 
     }
    public boolean createDirectory(String path) {
@@ -722,7 +721,7 @@ public class FullscreenActivity extends AppCompatActivity {
         downloadText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[] strArray = new String[]{"android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                String[] strArray = new String[]{Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
                // Below API 23 the click returns without downloading.
                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
@@ -733,8 +732,7 @@ public class FullscreenActivity extends AppCompatActivity {
                     // not be detected.
                     File file = new File(Environment.getExternalStorageDirectory() + "/Pictures/Wallpapers/"+folderName +"/"+wallpaperId+".jpg");
                     if (file.exists()) {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(getApplicationContext(),  "Wallpaper downloaded",1).show();
+                        Toast.makeText(getApplicationContext(),  "Wallpaper downloaded", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -774,7 +772,7 @@ public class FullscreenActivity extends AppCompatActivity {
     private void applyDrawableTint(TextView view, int colorResId) {
         // Sides with no compound drawable come back as null and are skipped.
         for (Drawable drawable : view.getCompoundDrawables()) {
-            if (drawable != null && Build.VERSION.SDK_INT >= 23) {
+            if (drawable != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // SRC_IN recolors the drawable while keeping its alpha shape.
                 // Context.getColor(int) exists only from API 23, so older versions keep the
                 // original colors.
@@ -806,7 +804,7 @@ public class FullscreenActivity extends AppCompatActivity {
                         showDownloadDialog();
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "Permission denied",1).show();
+                    Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_LONG).show();
                 }
 
                 break;

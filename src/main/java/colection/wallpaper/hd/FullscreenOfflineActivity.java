@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -47,8 +48,13 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
     private final Runnable hideSystemUiRunnable = new Runnable() {
         @SuppressLint({"InlinedApi"})
         public void run() {
-            // low profile, fullscreen, hidden navigation, stable layout, immersive sticky
-            contentView.setSystemUiVisibility(4871);
+            contentView.setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LOW_PROFILE
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     };
     private AdView adView;
@@ -346,7 +352,7 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
 
     /**
      * Any toast still on screen is cancelled first, so quick taps replace the message instead of
-     * queueing toasts. Gravity 17 is Gravity.CENTER and duration 0 is LENGTH_SHORT. Errors are
+     * queueing toasts. Errors are
      * swallowed, so a failed toast never interrupts the caller.
      */
     public void showToast(String msg) {
@@ -362,8 +368,8 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
             this.toast = new Toast(context);
             this.toast.setView(layout);
             text.setText(msg);
-            this.toast.setGravity(17, 0, 0);
-            this.toast.setDuration(0);
+            this.toast.setGravity(Gravity.CENTER, 0, 0);
+            this.toast.setDuration(Toast.LENGTH_SHORT);
             this.toast.show();
         } catch (Exception ex) {
 

@@ -44,9 +44,9 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
     private ViewPager viewPager;
     // Drawable resource ids of the three tab icons
     private int[] tabIcons = {
-            2131165386,
-            2131165384,
-            2131165383
+            R.drawable.sugest_tab,
+            R.drawable.top_fav_tab,
+            R.drawable.top_down_tab
     };
     NavigationView navigationView;
     FloatingActionButton fab;
