@@ -18,6 +18,7 @@ import app.wallpaper.BackgroundUrls;
 import colection.wallpaper.hd.FullscreenActivity;
 
 import com.background.wolfwallpapers.R;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.io.Serializable;
@@ -63,12 +64,12 @@ public class AlbumCardAdapter extends RecyclerView.Adapter<AlbumCardAdapter.Albu
         // Any bgType containing "video" takes this branch. A null bgType throws here.
         if (bgType.contains("video")) {
             RequestOptions requestOptions = new RequestOptions().frame(1000L);
-            requestBuilder = com.bumptech.glide.Glide.with(context)
+            requestBuilder = Glide.with(context)
                     .asBitmap()
                     .load(imgUrl)
                     .apply(requestOptions);
         } else{
-            requestBuilder = com.bumptech.glide.Glide.with(context)
+            requestBuilder = Glide.with(context)
                     .load(imgUrl);
         }
 

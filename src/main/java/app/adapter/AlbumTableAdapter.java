@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import app.wallpaper.BackgroundUrls;
 import colection.wallpaper.hd.FullscreenActivity;
 
 import com.background.wolfwallpapers.R;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.io.Serializable;
@@ -55,13 +57,13 @@ public class AlbumTableAdapter extends RecyclerView.Adapter<AlbumTableAdapter.Al
         // A null thumb throws here. The path is joined to the prefix without a separator.
         String imgUrl = this.urlPrefix + item.getImageThumb().toString();
 
-        RequestBuilder requestBuilder = null;
+        RequestBuilder<Drawable> requestBuilder;
 
         // No bgType check here, unlike the card adapters; video items load the same way as images.
-        requestBuilder = com.bumptech.glide.Glide.with(context)
+        requestBuilder = Glide.with(context)
                 .load(imgUrl);
 
-        ((RequestBuilder) requestBuilder.placeholder(R.drawable.loadingthumbnail)).into(holder.thumbnail);
+        requestBuilder.placeholder(R.drawable.loadingthumbnail).into(holder.thumbnail);
 
 
         // Count captured per bind and sent as a String extra.

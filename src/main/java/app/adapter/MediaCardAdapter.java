@@ -24,6 +24,7 @@ import com.bumptech.glide.request.target.Target;
 import colection.wallpaper.hd.FullscreenActivity;
 
 import com.background.wolfwallpapers.R;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.io.Serializable;
@@ -82,7 +83,7 @@ public class MediaCardAdapter  extends RecyclerView.Adapter<MediaCardAdapter.Vid
             // A recycled holder may have shown another item, so each branch sets playIcon.
             holder.playIcon.setVisibility(View.VISIBLE);
             RequestOptions requestOptions = new RequestOptions().frame(1000L);
-            requestBuilder = com.bumptech.glide.Glide.with(context)
+            requestBuilder = Glide.with(context)
                     .asBitmap()
                     .load(imgUrl).listener(new RequestListener<Bitmap>(){
 
@@ -104,7 +105,7 @@ public class MediaCardAdapter  extends RecyclerView.Adapter<MediaCardAdapter.Vid
                     .apply(requestOptions);
         } else{
             holder.playIcon.setVisibility(View.GONE);
-            requestBuilder = com.bumptech.glide.Glide.with(context)
+            requestBuilder = Glide.with(context)
                     .load(imgUrl).listener(new RequestListener<Drawable>(){
 
                         @Override

@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
+
 /**
  * Parceled form: superclass state, then entry count, key array and Bundle array, in that order.
  */
-public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
-    public final androidx.collection.SimpleArrayMap<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Both overloads build from the parcel; the plain one passes a null loader.
@@ -41,7 +44,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
         Bundle[] values = new Bundle[size];
         in.readTypedArray(values, Bundle.CREATOR);
 
-        states = new androidx.collection.SimpleArrayMap<>(size);
+        states = new SimpleArrayMap<>(size);
         // Keys and bundles are paired by index; both arrays have length size.
         for (int i = 0; i < size; i++) {
             states.put(keys[i], values[i]);
@@ -50,7 +53,7 @@ public class ExtendableSavedState extends androidx.customview.view.AbsSavedState
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new androidx.collection.SimpleArrayMap<>();
+        states = new SimpleArrayMap<>();
     }
 
     @Override

@@ -151,15 +151,15 @@ public class FavoriteActivity extends AppCompatActivity implements NavigationVie
     private void setupRecyclerView() {
         // Each favourite is copied into a fresh WallpaperItem, so the adapter's list is separate
         // from the list the database returned.
-        this.wallpapers = new ArrayList();
+        this.wallpapers = new ArrayList<>();
         FavoriteHelper db = new FavoriteHelper(this);
         this.favorites = db.getFavorites();
 
         try {
-            Iterator iterator = this.favorites.iterator();
+            Iterator<WallpaperItem> iterator = this.favorites.iterator();
 
             while(iterator.hasNext()) {
-                WallpaperItem wallpaperItem = (WallpaperItem)iterator.next();
+                WallpaperItem wallpaperItem = iterator.next();
                 WallpaperItem wallpaper = new WallpaperItem(wallpaperItem.getTabView(), wallpaperItem.getBgType(), wallpaperItem.getId(), wallpaperItem.getImageThumb(), wallpaperItem.getImageView(), wallpaperItem.getTypeAudio(), wallpaperItem.getLike());
                 this.wallpapers.add(wallpaper);
             }

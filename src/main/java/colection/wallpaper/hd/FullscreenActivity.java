@@ -130,8 +130,6 @@ public class FullscreenActivity extends AppCompatActivity {
                         // reward is granted.
                         new DownloadTask()
                                 .execute(fullImageUrl);
-                        rewardItem.getType();
-                        rewardItem.getAmount();
 
                     }
                 }

@@ -36,7 +36,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 /**
  * Full-screen viewer for wallpapers bundled as assets named 1.jpg, 2.jpg and so on in one asset
@@ -145,7 +144,6 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
     }
 
     private void exitActivity() {
-        int numberAds = new Random().nextInt(99);
         this.finish();
     }
 

@@ -35,7 +35,6 @@ import app.wallpaper.TopDownFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import access.AccessChecker;
 
@@ -124,7 +123,6 @@ public class ListViewGalleryActivity extends AppCompatActivity implements Naviga
     }
 
     private void exitApp(){
-        int numberAds = new Random().nextInt(99);
 
         finish();
 
