@@ -212,11 +212,11 @@ public class FullscreenActivity extends AppCompatActivity {
     }
 
     private void showAdAndClose(){
-        Random rand2 = new Random();
+        Random random = new Random();
         // nextInt(99) yields 0 to 98, and only 1 to 76 show the ad, so about 76 of 99 closings
         // (roughly 77%) show an interstitial when one is loaded. Every path ends in finish().
-        int n2 = rand2.nextInt(99);
-        if (interstitialAd == null || n2 <= 0 || n2 >= 77) {
+        int roll = random.nextInt(99);
+        if (interstitialAd == null || roll <= 0 || roll >= 77) {
             finish();
             return;
         }

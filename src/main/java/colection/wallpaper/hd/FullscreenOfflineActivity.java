@@ -190,15 +190,15 @@ public class FullscreenOfflineActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String[] cuntents=null;
+        String[] contents=null;
         try {
-            cuntents = this.getAssets().list(currentFolder);
+            contents = this.getAssets().list(currentFolder);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // imageCount counts every entry in the folder. Next and previous only work if the folder
         // holds nothing but 1.jpg to N.jpg with no gaps.
-        imageCount=cuntents.length;
+        imageCount=contents.length;
 
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

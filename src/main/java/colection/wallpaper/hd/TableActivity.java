@@ -231,11 +231,11 @@ public class TableActivity extends AppCompatActivity implements NavigationView.O
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        final ActionBarDrawerToggle t = new ActionBarDrawerToggle(
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.addDrawerListener(t);
+        drawerLayout.addDrawerListener(toggle);
         // This aligns the toolbar indicator with the drawer's current open or closed state.
-        t.syncState();
+        toggle.syncState();
 
 
 
